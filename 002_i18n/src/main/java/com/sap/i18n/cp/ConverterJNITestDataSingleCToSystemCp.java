@@ -1,0 +1,19 @@
+package com.sap.i18n.cp;
+
+class ConverterJNITestDataSingleCToSystemCp
+{
+	
+	public char [] m_acDataIn;
+	public byte [] m_abDataOut;
+	public int m_nReturn;
+
+
+	public ConverterJNITestDataSingleCToSystemCp(char [] a_acDataIn, byte [] a_abDataOut, int a_nReturn)
+	{
+		// Arrays are stored as given, not copied; later changes show up here.
+		m_acDataIn = a_acDataIn;
+		m_abDataOut = a_abDataOut;
+		m_nReturn = a_nReturn;
+	}
+
+}
