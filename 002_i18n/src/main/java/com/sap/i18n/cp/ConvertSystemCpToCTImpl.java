@@ -65,7 +65,7 @@ public class ConvertSystemCpToCTImpl extends ConvertTImplBase
 
     ConvertSystemCpToC oCnvSystemCpToC = null;
 
-    int nSapCpSerpent = ConverterJNI.GetVersion();
+    String nSapCpSerpent = ConverterJNI.GetVersion();
     String sCp;
 
     // If the system code page cannot be determined, the test returns without verifying anything.

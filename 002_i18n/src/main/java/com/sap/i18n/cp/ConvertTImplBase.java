@@ -79,7 +79,7 @@ public class ConvertTImplBase
       verify(false, describeTestCToX(i_oConvert, i_oCX, i_abResult), i_sLoc);
     }
     verify(StrUtil.buildByteString(i_abResult).equals(StrUtil.buildByteString(i_oCX.m_abDataOut)), describeTestCToX(i_oConvert, i_oCX, i_abResult), i_sLoc);
-    if(nRetExpected!=0)
+    if(nRetExpected!=0 && i_oConvert.GetLastError()!=null)
     {
       printLogln("Expected error occured:\n" + i_oConvert.GetLastError().GetText());
     }
@@ -107,7 +107,7 @@ public class ConvertTImplBase
       verify(false, describeTestXToC(i_oConvert, i_oXC, i_sResult), i_sLoc);
     }
     verify(StrUtil.buildByteString(i_sResult).equals(StrUtil.buildByteString(new String(i_oXC.m_acDataOut))), describeTestXToC(i_oConvert, i_oXC, i_sResult), i_sLoc);
-    if(nRetExpected!=0)
+    if(nRetExpected!=0 && i_oConvert.GetLastError()!=null)
     {
       printLogln("Expected error occured:\n" + i_oConvert.GetLastError().GetText());
     }

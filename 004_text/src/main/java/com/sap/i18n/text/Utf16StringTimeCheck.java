@@ -269,7 +269,7 @@ class Utf16StringTimeCheck {
     
     long startLoop = System.currentTimeMillis();
     for (int i=0 ; i < NUM_OF_OP ; i++ ) {
-      char a = Utf16String.charAt(str, 1);
+      int a = Utf16String.charAt(str, 1);
       cnt += a;
     }
     long endLoop = System.currentTimeMillis();
