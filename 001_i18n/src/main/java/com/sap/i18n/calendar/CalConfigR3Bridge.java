@@ -6,13 +6,13 @@ import com.sap.i18n.service.I18NR3BridgeIntf;
 
 public class CalConfigR3Bridge extends I18NR3BridgeIntf {
 
-    private static I18NR3BridgeIntf m_R3Bridge = null;
+    private static CalConfigR3Bridge m_R3Bridge = null;
 
     /* Singleton */
     private CalConfigR3Bridge(){
     }
 
-    public static I18NR3BridgeIntf getInstance()
+    public static CalConfigR3Bridge getInstance()
     {
         // Created on the first call; every later call returns that same bridge.
         if (m_R3Bridge == null) {

@@ -73,8 +73,8 @@ public class SAP_ITSAMI18NService_Impl implements SAP_ITSAMI18NService{
 
         // The last argument is a label such as "(UTC+05:30)" for a raw offset of 19 800 000 ms.
         SAP_ITSAMSAPTimeZone saptz = new SAP_ITSAMSAPTimeZone(tz.getID(), 
-                                                 DSTasString, 
                                                  tz.getDisplayName(),
+                                                 DSTasString, 
                                                  "(UTC"+utcdiffasStirng+")");
         sapTZs[i] = saptz;
       }
