@@ -1,0 +1,69 @@
+package com.sap.i18n.calendar;
+
+import java.text.DateFormat;
+import java.text.DateFormatSymbols;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * A DateFormat that formats and parses in the calendar of its calendar type: the Japanese
+ * through the JDK's Japanese imperial calendar, the others through an SAPCalendar. The pattern
+ * and symbols are those of SimpleDateFormat.
+ */
+public class SAPDateFormat extends DateFormat {
+
+  static final long serialVersionUID = 1L;
+
+  private final SimpleDateFormat m_format;
+
+  private SAPDateFormat(DateFormat format, SAPCalendar.CalendarType calendarType, Locale locale) {
+    m_format = (SimpleDateFormat) format;
+    m_format.setCalendar(calendarType == SAPCalendar.CalendarType.JAPANESE
+        ? Calendar.getInstance(m_format.getTimeZone(), new Locale("ja", "JP", "JP"))
+        : new SAPCalendar(calendarType, m_format.getTimeZone(), locale));
+    calendar = m_format.getCalendar();
+    numberFormat = m_format.getNumberFormat();
+  }
+
+  public static DateFormat getDateInstance(int nStyle, SAPCalendar.CalendarType calendarType,
+      Locale locale) {
+    return new SAPDateFormat(DateFormat.getDateInstance(nStyle, locale), calendarType, locale);
+  }
+
+  public static DateFormat getTimeInstance(int nStyle, SAPCalendar.CalendarType calendarType,
+      Locale locale) {
+    return new SAPDateFormat(DateFormat.getTimeInstance(nStyle, locale), calendarType, locale);
+  }
+
+  public static DateFormat getDateTimeInstance(int nDateStyle, int nTimeStyle,
+      SAPCalendar.CalendarType calendarType, Locale locale) {
+    return new SAPDateFormat(DateFormat.getDateTimeInstance(nDateStyle, nTimeStyle, locale),
+        calendarType, locale);
+  }
+
+  public void applyPattern(String sPattern) {
+    m_format.applyPattern(sPattern);
+  }
+
+  public DateFormatSymbols getDateFormatSymbols() {
+    return m_format.getDateFormatSymbols();
+  }
+
+  public void setDateFormatSymbols(DateFormatSymbols symbols) {
+    m_format.setDateFormatSymbols(symbols);
+  }
+
+  @Override
+  public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition fieldPosition) {
+    return m_format.format(date, toAppendTo, fieldPosition);
+  }
+
+  @Override
+  public Date parse(String sSource, ParsePosition pos) {
+    return m_format.parse(sSource, pos);
+  }
+}
