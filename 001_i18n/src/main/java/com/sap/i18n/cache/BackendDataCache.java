@@ -1,21 +1,23 @@
 package com.sap.i18n.cache;
 
 import java.util.List;
-import java.util.function.Function;
 
 /**
  * Holds one kind of backend data: the rows of one table, each made into the row class of that
- * kind. Not available until data are loaded.
+ * kind by createRow. Not available until data are loaded.
  */
 public class BackendDataCache {
 
   private final String m_sTable;
-  private final Function<String[], BackendDO.Row> m_rowFactory;
   private BackendDO m_data;
 
-  BackendDataCache(String sTable, Function<String[], BackendDO.Row> rowFactory) {
+  BackendDataCache(String sTable) {
     m_sTable = sTable;
-    m_rowFactory = rowFactory;
+  }
+
+  /** @return the row of this kind holding these columns */
+  BackendDO.Row createRow(String[] columns) {
+    return new BackendDO.Row(columns);
   }
 
   public boolean isAvailable() {
@@ -39,8 +41,8 @@ public class BackendDataCache {
   /** Replaces the data with these rows, given as their columns. */
   public void setRows(List<String[]> rows) {
     BackendDO.Table table = new BackendDO.Table();
-    for (String[] columns : rows) {
-      table.add(m_rowFactory.apply(columns));
+    for (int i = 0; i < rows.size(); i++) {
+      table.add(createRow(rows.get(i)));
     }
     BackendDO data = new BackendDO();
     data.putTable(m_sTable, table);

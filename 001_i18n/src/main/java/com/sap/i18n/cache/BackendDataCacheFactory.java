@@ -7,28 +7,38 @@ import com.sap.i18n.timezone.SAPTimeZone;
  */
 public class BackendDataCacheFactory {
 
-  private static final BackendDataCache ourLanguage =
-      new BackendDataCache(SAPLanguageRow.PROPERTIES, SAPLanguageRow::new);
-  private static final BackendDataCache ourCountryFormat =
-      new BackendDataCache(SAPCountryFormatRow.PROPERTIES, SAPCountryFormatRow::new);
-  private static final BackendDataCache ourIslamicCalendar = new BackendDataCache(
-      SAPIslamicCalendarInfo.TISLCAL_Entry.PROPERTIES, SAPIslamicCalendarInfo.TISLCAL_Entry::new);
-  private static final BackendDataCache ourTimeZone =
-      new BackendDataCache(SAPTimeZone.PROPERTIES, BackendDO.Row::new);
+  private static final BackendDataCache m_Language = new BackendDataCache(SAPLanguageRow.PROPERTIES) {
+    BackendDO.Row createRow(String[] columns) {
+      return new SAPLanguageRow(columns);
+    }
+  };
+  private static final BackendDataCache m_CountryFormat =
+      new BackendDataCache(SAPCountryFormatRow.PROPERTIES) {
+    BackendDO.Row createRow(String[] columns) {
+      return new SAPCountryFormatRow(columns);
+    }
+  };
+  private static final BackendDataCache m_IslamicCalendar =
+      new BackendDataCache(SAPIslamicCalendarInfo.TISLCAL_Entry.PROPERTIES) {
+    BackendDO.Row createRow(String[] columns) {
+      return new SAPIslamicCalendarInfo.TISLCAL_Entry(columns);
+    }
+  };
+  private static final BackendDataCache m_TimeZone = new BackendDataCache(SAPTimeZone.PROPERTIES);
 
   public static BackendDataCache getCacheLanguage() {
-    return ourLanguage;
+    return m_Language;
   }
 
   public static BackendDataCache getCacheCountryFormat() {
-    return ourCountryFormat;
+    return m_CountryFormat;
   }
 
   public static BackendDataCache getCacheIslamicCalendar() {
-    return ourIslamicCalendar;
+    return m_IslamicCalendar;
   }
 
   public static BackendDataCache getCacheTimeZone() {
-    return ourTimeZone;
+    return m_TimeZone;
   }
 }

@@ -9,9 +9,10 @@ import com.sap.i18n.language.SAPLanguageR3Bridge;
 import com.sap.i18n.saptimezone.SAPTimeZoneCMBridge;
 import com.sap.i18n.saptimezone.SAPTimeZoneR3Bridge;
 
-import java.io.ByteArrayInputStream;
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -25,16 +26,35 @@ import java.util.List;
  */
 public class I18NSyncFrame {
 
-  /** Reads the rows of the kind's table from the stream into its cache and, if asked, stores them. */
+  /** The bridges of each kind of data, the configuration's and the backend's at one index. */
+  private static final I18NConfigMngBridge[] m_CMBridges = {SAPLanguageCMBridge.getInstance(),
+      CountryFormatCMBridge.getInstance(), CalConfigCMBridge.getInstance(),
+      SAPTimeZoneCMBridge.getInstance()};
+  private static final I18NR3BridgeIntf[] m_R3Bridges = {SAPLanguageR3Bridge.getInstance(),
+      CountryFormatR3Bridge.getInstance(), CalConfigR3Bridge.getInstance(),
+      SAPTimeZoneR3Bridge.getInstance()};
+
+  /**
+   * Reads the rows of the kind's table from the stream, or from the backend system if the stream
+   * is null, into its cache and, if asked, stores them.
+   */
   public static void initialData(I18NConfigMngBridge bridge2CfgMng, I18NR3BridgeIntf r3Bridge,
       InputStream inputStream, boolean bStore) {
+    if (inputStream == null) {
+      inputStream = r3Bridge.readBackendData();
+    }
+    initialData(bridge2CfgMng, r3Bridge, readLines(inputStream), bStore);
+  }
+
+  private static void initialData(I18NConfigMngBridge bridge2CfgMng, I18NR3BridgeIntf r3Bridge,
+      List<String> lines, boolean bStore) {
     String sTable = r3Bridge.getBackendDataCache().getTableName();
-    StringBuilder sbLines = new StringBuilder();
-    List<String[]> rows = new ArrayList<>();
-    for (String sLine : readLines(inputStream)) {
-      String[] asColumns = sLine.split(";", -1);
+    StringBuffer sbLines = new StringBuffer();
+    List<String[]> rows = new ArrayList<String[]>();
+    for (int i = 0; i < lines.size(); i++) {
+      String[] asColumns = lines.get(i).split(";", -1);
       if (asColumns[0].equals(sTable)) {
-        sbLines.append(sLine).append('\n');
+        sbLines.append(lines.get(i)).append('\n');
         rows.add(Arrays.copyOfRange(asColumns, 1, asColumns.length));
       }
     }
@@ -47,21 +67,24 @@ public class I18NSyncFrame {
   /** Reads and stores the data of every kind whose table the stream holds. */
   public static void initDataFromFile(InputStream dataFromFile) {
     List<String> lines = readLines(dataFromFile);
-    byte[] abData = String.join("\n", lines).getBytes(StandardCharsets.UTF_8);
-    for (int i = 0; i < CM_BRIDGES.length; i++) {
-      String sTable = R3_BRIDGES[i].getBackendDataCache().getTableName() + ";";
-      if (lines.stream().anyMatch(sLine -> sLine.startsWith(sTable))) {
-        initialData(CM_BRIDGES[i], R3_BRIDGES[i], new ByteArrayInputStream(abData), true);
+    for (int i = 0; i < m_CMBridges.length; i++) {
+      String sTable = m_R3Bridges[i].getBackendDataCache().getTableName() + ";";
+      for (int j = 0; j < lines.size(); j++) {
+        if (lines.get(j).startsWith(sTable)) {
+          initialData(m_CMBridges[i], m_R3Bridges[i], lines, true);
+          break;
+        }
       }
     }
   }
 
   /** Loads the data that the configuration keeps into the caches. */
   public static void initDataFromConfiguration() {
-    for (int i = 0; i < CM_BRIDGES.length; i++) {
-      try (InputStream stored = CM_BRIDGES[i].load()) {
+    for (int i = 0; i < m_CMBridges.length; i++) {
+      try {
+        InputStream stored = m_CMBridges[i].load();
         if (stored != null) {
-          initialData(CM_BRIDGES[i], R3_BRIDGES[i], stored, false);
+          initialData(m_CMBridges[i], m_R3Bridges[i], stored, false);
         }
       }
       catch (IOException e) {
@@ -70,22 +93,21 @@ public class I18NSyncFrame {
     }
   }
 
-  /** The bridges of each kind of data, the configuration's and the backend's at one index. */
-  private static final I18NConfigMngBridge[] CM_BRIDGES = {SAPLanguageCMBridge.getInstance(),
-      CountryFormatCMBridge.getInstance(), CalConfigCMBridge.getInstance(),
-      SAPTimeZoneCMBridge.getInstance()};
-  private static final I18NR3BridgeIntf[] R3_BRIDGES = {SAPLanguageR3Bridge.getInstance(),
-      CountryFormatR3Bridge.getInstance(), CalConfigR3Bridge.getInstance(),
-      SAPTimeZoneR3Bridge.getInstance()};
-
-  /** @return the data lines of the stream: no empty lines, no comments */
+  /** @return the data lines of the stream, which is closed: no empty lines, no comments */
   private static List<String> readLines(InputStream inputStream) {
-    List<String> lines = new ArrayList<>();
-    try (inputStream) {
-      for (String sLine : new String(inputStream.readAllBytes(), StandardCharsets.UTF_8).split("\r?\n")) {
-        if (!sLine.isEmpty() && !sLine.startsWith("#")) {
-          lines.add(sLine);
+    List<String> lines = new ArrayList<String>();
+    try {
+      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+      try {
+        String sLine;
+        while ((sLine = reader.readLine()) != null) {
+          if (sLine.length() > 0 && !sLine.startsWith("#")) {
+            lines.add(sLine);
+          }
         }
+      }
+      finally {
+        reader.close();
       }
     }
     catch (IOException e) {

@@ -22,6 +22,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -105,6 +106,23 @@ class I18NServiceTest {
     I18NSyncFrame.initialData(SAPLanguageCMBridge.getInstance(), SAPLanguageR3Bridge.getInstance(), stream(""), false);
     start();
     assertEquals("ES (Spanish)|IT (Italian)", column(show("showSAPLanguage"), "LAISO"));
+  }
+
+  @Test
+  void refreshWithoutStreamTakesTheBackendData() throws Exception {
+    Path data = m_configDir.resolve("backend.txt");
+    Files.writeString(data, "LANGUAGE;E;EN;US;en;X;English\nCOUNTRYFORMAT;DE;;1;0\n");
+    start(data.toString());
+    Files.writeString(data, "LANGUAGE;D;DE;DE;de;X;German\nCOUNTRYFORMAT;US;X;2;1\n");
+    m_server.invoke(m_name, "refreshSAPLanguage", new Object[] {null}, new String[] {InputStream.class.getName()});
+    assertEquals("DE (German)", column(show("showSAPLanguage"), "LAISO"));
+    assertEquals("DE (Germany)", column(show("showCountryFormat"), "LAND"));
+
+    I18NSyncFrame.initialData(SAPLanguageCMBridge.getInstance(), SAPLanguageR3Bridge.getInstance(), stream(""), false);
+    start();
+    assertEquals("DE (German)", column(show("showSAPLanguage"), "LAISO"));
+    m_server.invoke(m_name, "refreshSAPLanguage", new Object[] {null}, new String[] {InputStream.class.getName()});
+    assertEquals(5, show("showSAPLanguage").length);
   }
 
   @Test
