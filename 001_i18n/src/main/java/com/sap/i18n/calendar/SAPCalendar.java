@@ -62,7 +62,7 @@ public class SAPCalendar extends Calendar {
   @Override
   protected void computeTime() {
     LocalDate date = LocalDate.ofEpochDay(toEpochDay(internalGet(YEAR), internalGet(MONTH) + 1,
-        isSet(DAY_OF_MONTH) ? internalGet(DAY_OF_MONTH) : 1));
+        isSet[DAY_OF_MONTH] ? internalGet(DAY_OF_MONTH) : 1));
     int nHour = isSet(HOUR_OF_DAY) ? internalGet(HOUR_OF_DAY)
         : internalGet(HOUR) + 12 * internalGet(AM_PM);
     m_gregorian.setTimeZone(getTimeZone());

@@ -8,11 +8,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 /**
- * A DateFormat that formats and parses in the calendar of its calendar type: the Japanese
- * through the JDK's Japanese imperial calendar, the others through an SAPCalendar. The pattern
- * and symbols are those of SimpleDateFormat.
+ * A DateFormat that formats and parses in the calendar of its calendar type: the Gregorian
+ * through the JDK's Gregorian calendar, the Japanese through the JDK's Japanese imperial
+ * calendar, the others through an SAPCalendar. The pattern and symbols are those of
+ * SimpleDateFormat.
  */
 public class SAPDateFormat extends DateFormat {
 
@@ -22,11 +24,23 @@ public class SAPDateFormat extends DateFormat {
 
   private SAPDateFormat(DateFormat format, SAPCalendar.CalendarType calendarType, Locale locale) {
     m_format = (SimpleDateFormat) format;
-    m_format.setCalendar(calendarType == SAPCalendar.CalendarType.JAPANESE
-        ? Calendar.getInstance(m_format.getTimeZone(), new Locale("ja", "JP", "JP"))
-        : new SAPCalendar(calendarType, m_format.getTimeZone(), locale));
+    if (calendarType != SAPCalendar.CalendarType.GREGORIAN) {
+      m_format.setCalendar(calendarType == SAPCalendar.CalendarType.JAPANESE
+          ? Calendar.getInstance(m_format.getTimeZone(), new Locale("ja", "JP", "JP"))
+          : new SAPCalendar(calendarType, m_format.getTimeZone(), locale));
+    }
     calendar = m_format.getCalendar();
     numberFormat = m_format.getNumberFormat();
+    if (calendarType == SAPCalendar.CalendarType.JAPANESE) {
+      // The symbols name the Japanese eras, so that they stay when the symbols are set anew.
+      String[] asEras = new String[calendar.getMaximum(Calendar.ERA) + 1];
+      for (Map.Entry<String, Integer> era : calendar.getDisplayNames(Calendar.ERA, Calendar.SHORT, locale).entrySet()) {
+        asEras[era.getValue()] = era.getKey();
+      }
+      DateFormatSymbols symbols = m_format.getDateFormatSymbols();
+      symbols.setEras(asEras);
+      m_format.setDateFormatSymbols(symbols);
+    }
   }
 
   public static DateFormat getDateInstance(int nStyle, SAPCalendar.CalendarType calendarType,
@@ -36,7 +50,9 @@ public class SAPDateFormat extends DateFormat {
 
   public static DateFormat getTimeInstance(int nStyle, SAPCalendar.CalendarType calendarType,
       Locale locale) {
-    return new SAPDateFormat(DateFormat.getTimeInstance(nStyle, locale), calendarType, locale);
+    // A time holds no date: its calendar is the Gregorian one whatever the calendar type.
+    return new SAPDateFormat(DateFormat.getTimeInstance(nStyle, locale),
+        SAPCalendar.CalendarType.GREGORIAN, locale);
   }
 
   public static DateFormat getDateTimeInstance(int nDateStyle, int nTimeStyle,

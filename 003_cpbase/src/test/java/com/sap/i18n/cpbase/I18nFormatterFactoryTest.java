@@ -107,6 +107,33 @@ class I18nFormatterFactoryTest {
   }
 
   @Test
+  void timeFormatsOfOtherCalendarsHoldNoDate() throws ParseException {
+    for (String sKey : new String[] {"A", "C"}) {
+      DateFormat time = user(sKey, "0", "", Locale.ENGLISH).getTimeFormatter();
+      assertEquals("14:05:09", time.format(new GregorianCalendar(2026, 11, 17, 14, 5, 9).getTime()), sKey);
+      assertEquals(new GregorianCalendar(1970, 0, 1, 14, 5, 9).getTime(), time.parse("14:05:09"), sKey);
+    }
+  }
+
+  @Test
+  void japaneseDateTimeKeepsTheEra() throws ParseException {
+    Date date = new GregorianCalendar(2007, 1, 28, 23, 59, 7).getTime();
+    assertFormats("Heisei19.02.28 23:59:07", user("7", "0", "", Locale.ENGLISH).getDateTimeFormatter(DateFormat.MEDIUM), date);
+    assertFormats("Heisei19.02.28 11:59:07 pm", user("7", "2", "", Locale.ENGLISH).getDateTimeFormatter(DateFormat.MEDIUM), date);
+  }
+
+  @Test
+  void sapCalendarKeepsTheDayOnSetAndAdd() {
+    SAPCalendar calendar = new SAPCalendar(SAPCalendar.CalendarType.IRANIAN, TimeZone.getDefault(), Locale.ENGLISH);
+    calendar.setTime(new GregorianCalendar(2007, 1, 28, 23, 59, 7).getTime());
+    calendar.set(SAPCalendar.MINUTE, 0);
+    assertEquals(new GregorianCalendar(2007, 1, 28, 23, 0, 7).getTime(), calendar.getTime());
+    calendar.add(SAPCalendar.MONTH, 1);
+    assertEquals("1386/1/9 23:00:07", calendar.get(SAPCalendar.YEAR) + "/" + (calendar.get(SAPCalendar.MONTH) + 1) + "/"
+        + calendar.get(SAPCalendar.DAY_OF_MONTH) + " " + String.format("%tT", calendar.getTime()));
+  }
+
+  @Test
   void sessionFactoryTakesTheLocaleInOrder() throws Exception {
     I18nFormatterFactory userFactory = user("1", "0", "", Locale.FRANCE);
     HttpServletRequest japanese = request("ja", Locale.JAPAN);
