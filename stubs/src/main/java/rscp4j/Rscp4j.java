@@ -185,8 +185,9 @@ public final class Rscp4j {
   public static int ConvertXToCArr(byte[] abCnv, byte[] abIn, int nInStart, int nInEnd,
       char[] acOut, int nOutStart, int nOutEnd) {
     CharBuffer out = CharBuffer.wrap(acOut, nOutStart, nOutEnd - nOutStart);
-    decode(abCnv, abIn, nInStart, nInEnd, out, new int[2]);
-    return out.position() - nOutStart;
+    int[] anRet = new int[2];
+    decode(abCnv, abIn, nInStart, nInEnd, out, anRet);
+    return arrResult(anRet, out.position() - nOutStart);
   }
 
   public static byte[] ConvertCToX(byte[] abCnv, String sText, int[] anRet) {
@@ -198,13 +199,22 @@ public final class Rscp4j {
   public static int ConvertCToXArr(byte[] abCnv, char[] acIn, int nInStart, int nInEnd,
       byte[] abOut, int nOutStart, int nOutEnd) {
     ByteBuffer out = ByteBuffer.wrap(abOut, nOutStart, nOutEnd - nOutStart);
-    encode(abCnv, CharBuffer.wrap(acIn), nInStart, nInEnd, out, new int[2]);
-    return out.position() - nOutStart;
+    int[] anRet = new int[2];
+    encode(abCnv, CharBuffer.wrap(acIn), nInStart, nInEnd, out, anRet);
+    return arrResult(anRet, out.position() - nOutStart);
   }
 
   public static byte[] ConvertXToX(byte[] abCnv, byte[] abData, int[] anRet) {
     String sText = ConvertXToC(abCnv, abData, anRet);
-    return anRet[0] != 0 ? null : ConvertCToX(abCnv, sText, anRet);
+    if (anRet[0] != 0) {
+      return null;
+    }
+    byte[] abOut = ConvertCToX(abCnv, sText, anRet);
+    if (anRet[0] != 0) {
+      // the position counts the input bytes of the chars before the one that failed
+      error(abCnv, anRet, sText.substring(0, anRet[1]).getBytes(in(abCnv).m_oCharset).length);
+    }
+    return abOut;
   }
 
   // ------------------------------------------------------------------ shortcut tables
@@ -311,6 +321,17 @@ public final class Rscp4j {
     return page(new String(abCnv, 4, 4));
   }
 
+  /** @return the count written, -1 on a conversion error, -2 if the output was too small */
+  private static int arrResult(int[] anRet, int nCount) {
+    return anRet[0] == RSCPENOCONV ? -1 : anRet[0] == RSCPETOOLONG ? -2 : nCount;
+  }
+
+  /** Sets RSCPETOOLONG at nPos. */
+  private static void tooLong(int[] anRet, int nPos) {
+    anRet[0] = RSCPETOOLONG;
+    anRet[1] = nPos;
+  }
+
   private static boolean ignoresErrors(byte[] abCnv) {
     return abCnv[8] == 'I';
   }
@@ -326,21 +347,26 @@ public final class Rscp4j {
   }
 
   /**
-   * Decodes abIn[nStart, nEnd) with the input code page into out until out is full. An invalid
-   * byte sequence becomes '#' (a double-byte page's broken byte its private use char) or, when
-   * errors break, ends the conversion with RSCPENOCONV and its position in anRet.
+   * Decodes abIn[nStart, nEnd) with the input code page into out. An invalid byte sequence
+   * becomes '#' (a double-byte page's broken byte its private use char) or, when errors break,
+   * ends the conversion with RSCPENOCONV; input left when out is full ends it with RSCPETOOLONG;
+   * anRet gets the code and the input position.
    */
   private static void decode(byte[] abCnv, byte[] abIn, int nStart, int nEnd, CharBuffer out,
       int[] anRet) {
     CodePage page = in(abCnv);
     anRet[0] = 0;
     if (page.isSingleByte()) {
-      for (int i = nStart; i < nEnd && out.hasRemaining(); i++) {
+      int i = nStart;
+      for (; i < nEnd && out.hasRemaining(); i++) {
         char c = page.m_acSb2Uc[abIn[i] & 0xff];
         if (c == UNDEFINED && !error(abCnv, anRet, i - nStart)) {
           return;
         }
         out.put(c == UNDEFINED ? '#' : c);
+      }
+      if (i < nEnd) {
+        tooLong(anRet, i - nStart);
       }
       return;
     }
@@ -348,12 +374,18 @@ public final class Rscp4j {
     ByteBuffer in = ByteBuffer.wrap(abIn, nStart, nEnd - nStart);
     CoderResult result;
     while ((result = decoder.decode(in, out, true)).isError()) {
-      if (!error(abCnv, anRet, in.position() - nStart) || !out.hasRemaining()) {
+      if (!error(abCnv, anRet, in.position() - nStart)) {
         return;
+      }
+      if (!out.hasRemaining()) {
+        break;
       }
       boolean bDoubleByte = page.isDoubleByte();
       out.put(bDoubleByte ? (char) (BROKEN + (in.get(in.position()) & 0xff)) : '#');
       in.position(in.position() + (bDoubleByte ? 1 : result.length()));
+    }
+    if (in.hasRemaining()) {
+      tooLong(anRet, in.position() - nStart);
     }
   }
 
@@ -376,8 +408,7 @@ public final class Rscp4j {
       }
       ab = ab == null ? page.bytes("#") : ab;
       if (ab.length > out.remaining()) {
-        anRet[0] = RSCPETOOLONG;
-        anRet[1] = i - nStart;
+        tooLong(anRet, i - nStart);
         return;
       }
       out.put(ab);

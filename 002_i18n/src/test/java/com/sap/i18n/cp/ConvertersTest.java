@@ -120,6 +120,24 @@ class ConvertersTest {
   }
 
   @Test
+  void arrayConversionsReturnMinusOneOnAnError() {
+    char[] acIn = "A\u0100B".toCharArray();
+    assertEquals(-1, new ConvertCToX("8000".toCharArray(), BREAK).ConvertArr(acIn, 0, 3, new byte[10], 0, 10));
+    assertEquals(3, new ConvertCToX("8000".toCharArray(), IGNORE).ConvertArr(acIn, 0, 3, new byte[10], 0, 10));
+    assertEquals(-1, new ConvertXToC("1101".toCharArray(), BREAK).ConvertArr(bytes(0x61, 0xE9, 0x62), 0, 3, new char[10], 0, 10));
+  }
+
+  @Test
+  void codePageToCodePageErrorCountsInputBytes() {
+    ConvertXToX oCnv = new ConvertXToX("8000".toCharArray(), "1100".toCharArray(), BREAK);
+    assertNull(oCnv.Convert(bytes(0x81, 0x7E, 0x82, 0xA0)));
+    assertEquals(2, errorPosition(oCnv));
+    oCnv = new ConvertXToX("4110".toCharArray(), "1100".toCharArray(), BREAK);
+    assertNull(oCnv.Convert(bytes(0xC3, 0xA9, 0xE2, 0x82, 0xAC)));
+    assertEquals(2, errorPosition(oCnv));
+  }
+
+  @Test
   void unknownCodePageFailsAtInit() {
     assertFalse(new ConvertCToX("9999".toCharArray(), IGNORE).InitOk());
     assertEquals(ConvertSimpleBase.RSCPEINVAL, new ConvertXToC("".toCharArray(), IGNORE).GetLastRet());
@@ -135,7 +153,9 @@ class ConvertersTest {
     assertEquals(3, oShortcut.ConvertArr(acIn, 0, 5, abOut, 0, 3));
     assertEquals(ConvertSimpleBase.RSCPETOOLONG, oShortcut.GetLastRet());
     assertArrayEquals(bytes('A', 'B', 'C'), abOut);
-    assertEquals(2, new ConvertCToX("8000".toCharArray(), IGNORE).ConvertArr("\u3042\u3044".toCharArray(), 0, 2, abOut, 0, 3));
+    assertEquals(-2, new ConvertCToX("8000".toCharArray(), IGNORE).ConvertArr("\u3042\u3044".toCharArray(), 0, 2, abOut, 0, 3));
+    assertArrayEquals(bytes(0x82, 0xA0), new byte[] {abOut[0], abOut[1]});
+    assertEquals(-2, new ConvertXToC("4110".toCharArray(), IGNORE).ConvertArr(bytes(0x41, 0x42, 0x43), 0, 3, new char[2], 0, 2));
 
     char[] acOut = new char[4];
     ConvertXToC oXToC = new ConvertXToC("1100".toCharArray(), IGNORE);

@@ -137,12 +137,12 @@ public class Utf16String {
     int length = str.length();
     int end = index + Character.charCount(Character.codePointAt(str, index));
     while (end < length) {
-      char c = str.charAt(end);
+      int c = Character.codePointAt(str, end);
       if (c == VIRAMA && end + 1 < length && Character.isLetter(str.charAt(end + 1))) {
         end += 2;
       }
       else if (isMark(c)) {
-        end++;
+        end += Character.charCount(c);
       }
       else {
         break;
@@ -161,7 +161,7 @@ public class Utf16String {
     return index;
   }
 
-  private static boolean isMark(char c) {
+  private static boolean isMark(int c) {
     int type = Character.getType(c);
     return type == Character.NON_SPACING_MARK || type == Character.ENCLOSING_MARK
         || type == Character.COMBINING_SPACING_MARK;

@@ -43,6 +43,14 @@ class Utf16StringBufferInPlaceTest {
   }
 
   @Test
+  void aMarkOutsideTheBmpStaysWithItsBase() {
+    String sWithSelector = "\u845B\uDB40\uDD00x";
+    assertEquals("\u845B\uDB40\uDD00", Utf16String.combinedCharAt(sWithSelector, 0));
+    assertEquals("", apply(sWithSelector, b -> Utf16StringBuffer.limitLength(b, 2)));
+    assertEquals("x\u845B\uDB40\uDD00", apply(sWithSelector, Utf16StringBuffer::reverse));
+  }
+
+  @Test
   void caseAndNormalizationChangeTheBuffer() {
     assertEquals("HELLO", apply("HeLLo", Utf16StringBuffer::toUpper));
     assertEquals("i\u0307", apply("\u0130", Utf16StringBuffer::toLower));
