@@ -72,8 +72,8 @@ public class ConvertBE2Uc extends ConvertXToC
                    arOut, nOutStart, nOutStart + nOutSize);
     }
 
-    // Returns input bytes consumed, not chars written.
-    return nDone;
+    // Returns chars written, half the input bytes consumed.
+    return nDone / 2;
   }
 
   protected boolean isOutLengthFast ()

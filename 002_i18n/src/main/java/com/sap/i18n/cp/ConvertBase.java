@@ -50,7 +50,7 @@ public abstract class ConvertBase {
     }
 
 
-    public static void CheckConverterJNIAvailable() {
+    public static synchronized void CheckConverterJNIAvailable() {
         if (m_bConverterJNILoadTried)
         {
             if (m_eConverterJNILoadException == null)

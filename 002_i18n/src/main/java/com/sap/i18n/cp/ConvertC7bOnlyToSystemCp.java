@@ -24,6 +24,7 @@ public class ConvertC7bOnlyToSystemCp extends ConvertBase
   public byte[] Convert (String str)
   {
     // Returns null if either step fails, and takes the last error from the step that failed.
+    m_oCnvLastErr = null;
     byte[] arOut = m_cnvObjCToX.Convert (str);
 
     if (arOut != null)

@@ -153,7 +153,7 @@ public class ConvertC7bOnlyToSystemCpTImpl extends ConvertTImplBase
     }
     else
     {
-      verify( sDataOutAct.equals(sDataOutExp) , "UC_7bOnly->SystemCp: "+sDataIn+"->"+sDataOutAct+" ("+sDataOutExp+")" , loc );
+      verify( sDataOutAct != null && sDataOutAct.equals(sDataOutExp) , "UC_7bOnly->SystemCp: "+sDataIn+"->"+sDataOutAct+" ("+sDataOutExp+")" , loc );
     }
   }
 

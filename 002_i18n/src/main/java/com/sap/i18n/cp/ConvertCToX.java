@@ -121,9 +121,8 @@ public class ConvertCToX extends ConvertSimpleBase
   }
 
   /**
-   * A null conversion result returns 0, the same as for empty input, and no error is stored.
-   * Output longer than the free space is cut to fit, and the copied count is returned. For
-   * example, 5 bytes into 3 free slots copies 3 and returns 3.
+   * A failed conversion returns -1. Output longer than the free space is cut to fit, and -2 is
+   * returned. For example, 5 bytes into 3 free slots copies 3 and returns -2.
    */
   private int ConvertArrFallback(char[] aOut,int nStart,int nEnd ,byte[] abOut,int nStartOut,int nEndOut)
   {
@@ -131,9 +130,9 @@ public class ConvertCToX extends ConvertSimpleBase
     String sTextIntUc = new String(aOut, nStart, nEnd - nStart);
     int anConvertRc[] = new int[2];
     byte[] abTextExt = ConverterJNI.ConvertCToX(m_aCnvObj, sTextIntUc, anConvertRc);
-    if (abTextExt == null)
+    if (abTextExt == null || anConvertRc[0] != 0)
     {
-      nRet = 0;
+      nRet = -1;
       return (nRet);
     }
 
@@ -148,7 +147,7 @@ public class ConvertCToX extends ConvertSimpleBase
       nRet = nLenOutAvail; // copy as much output characters as possible
     }
     System.arraycopy(abTextExt, 0, abOut, nStartOut, nRet);
-    return (nRet);
+    return (nRet < abTextExt.length ? -2 : nRet);
   }
 
   /** converts unicode array into code page.

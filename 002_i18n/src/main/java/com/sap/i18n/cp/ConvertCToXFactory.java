@@ -48,13 +48,16 @@ public class ConvertCToXFactory
       }
       else if ((x = getShortcut(ca_cp)) != null)
       {
-         if (x.m_bTabLoaded)
+         synchronized (x)
          {
-            return x.createConvertCToX(p_bBreakOnErr);
-         }
-         else if (!x.m_bTabLoadTried && x.loadTab())
-         {
-            return x.createConvertCToX(p_bBreakOnErr);
+            if (x.m_bTabLoaded)
+            {
+               return x.createConvertCToX(p_bBreakOnErr);
+            }
+            else if (!x.m_bTabLoadTried && x.loadTab())
+            {
+               return x.createConvertCToX(p_bBreakOnErr);
+            }
          }
       }
 

@@ -57,8 +57,8 @@ public class ConvertLE2Uc extends ConvertXToC
                    acOut, nOutStart, nOutStart + nOutLen);
     }
 
-    // Returns the number of input bytes converted, which is twice the number of chars written.
-    return nCnvLen;
+    // Returns the number of chars written, half the number of input bytes converted.
+    return nCnvLen / 2;
   }
 
 

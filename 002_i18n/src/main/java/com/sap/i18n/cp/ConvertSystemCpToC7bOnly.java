@@ -40,6 +40,7 @@ public class ConvertSystemCpToC7bOnly extends ConvertBase
   public String Convert(byte[] abIn)
   {
     String sTmp = null;
+    m_oCnvLastErr = null;
 
     // A null here means the first step failed, so its error is stored instead.
     byte[] abAscii = m_oCnvObjXToX.Convert(abIn);

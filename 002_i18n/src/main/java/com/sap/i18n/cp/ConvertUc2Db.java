@@ -248,7 +248,7 @@ public class ConvertUc2Db extends ConvertCToX
           nChar1=0;
         }
         else
-          return nPosOut-i_nPosOut;
+          nChar0=nChar1=0;
       }
       else
       {

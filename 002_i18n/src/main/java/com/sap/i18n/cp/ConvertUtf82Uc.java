@@ -127,7 +127,8 @@ public class ConvertUtf82Uc extends ConvertXToC
             }
             else
             {
-              break;
+              ++nOutLength;
+              continue;
             }
           }
         }

@@ -142,19 +142,19 @@ public class ConvertXToC extends ConvertSimpleBase
         System.arraycopy(abFrom, offSrc, a2, 0, iInLen);
         String s2 = ConverterJNI.ConvertXToC(m_aCnvObj, a2, oErrInfo);
 
-        // A null native result counts as zero characters written.
-        if (null == s2)
-            return 0;
+        // A failed conversion returns -1, as the native array conversion does.
+        if (null == s2 || 0 != oErrInfo[0])
+            return -1;
 
         // lenDst is also an end index, and output is cut to fit. For example, offDst 2, lenDst 10
-        // and a 12-char result write 8 chars.
+        // and a 12-char result write 8 chars and return -2.
         int iOutLen = lenDst - offDst;
         if (iOutLen >= s2.length())
             iOutLen = s2.length();
 
         s2.getChars(0, iOutLen, acTo, offDst);
 
-        return iOutLen;
+        return (iOutLen < s2.length()) ? -2 : iOutLen;
     };
 
 
@@ -190,7 +190,8 @@ public class ConvertXToC extends ConvertSimpleBase
             int iInLen = lenSrc - offSrc;
             byte[] abSubFrom = new byte[iInLen];
             System.arraycopy(abFrom, offSrc, abSubFrom, 0, iInLen);
-            return Convert(abSubFrom).toCharArray();
+            String sTo = Convert(abSubFrom);
+            return (null == sTo) ? null : sTo.toCharArray();
         }
     }
 

@@ -41,11 +41,14 @@ public class ConvertXToCFactory
         {
             // A table load is tried at most once per shortcut. After a failed load, every later
             // call falls through to the generic converter.
-            if (oShortcut.m_bTabLoaded)
-                return oShortcut.createConvertXToC(bIgnoreErr);
-            else if (!oShortcut.m_bTabLoadTried)
-                if (oShortcut.loadTab())
+            synchronized (oShortcut)
+            {
+                if (oShortcut.m_bTabLoaded)
                     return oShortcut.createConvertXToC(bIgnoreErr);
+                else if (!oShortcut.m_bTabLoadTried)
+                    if (oShortcut.loadTab())
+                        return oShortcut.createConvertXToC(bIgnoreErr);
+            }
         }
         return new ConvertXToC(acFrom, bIgnoreErr, bOutLengthFast);
     }

@@ -23,8 +23,7 @@ public class ConverterJNI
 		// searched for and loaded. Only the last path checks the version.
 		if (System.getProperty ("jstartup.mode") != null) {
 			try {
-				// A failure here is only recorded in sbExceptions and does not stop class
-				// initialisation.
+				// A failure here fails class initialisation, as a failed library load does.
 				ClassLoader ldr = converterJNIClass().getClassLoader();
 				Class cls = ldr.loadClass("com.sap.bc.proj.jstartup.JStartupNatives");
 				Method m = cls.getDeclaredMethod("registerNatives", new Class[] {classClass()});
@@ -34,6 +33,8 @@ public class ConverterJNI
 			}
 			catch(Exception e) {
 				sbExceptions.append(e.getMessage() + "\n");
+				throw new ConverterRuntimeException(
+						"com.sap.i18n.cp failed to register the natives of rscp4j:\n" + sbExceptions);
 			}
 		} else if (System.getProperty ("SAPVM") != null) {
 			// no library is loaded here when running in SAPVM

@@ -10,7 +10,7 @@ public class TestJNI {
 			System.loadLibrary("rscp4jt");
 			System.out.println("Successfully loaded library rscp4jt");
 		}
-		catch (Exception e) {
+		catch (Throwable e) {
 			System.out.println("Failed to load library rscp4jt");
 			e.printStackTrace();
 		}

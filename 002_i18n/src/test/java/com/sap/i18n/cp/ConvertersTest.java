@@ -117,6 +117,10 @@ class ConvertersTest {
     assertEquals(ConvertSimpleBase.RSCPENOCONV, oXToC.GetLastRet());
     assertEquals(2, errorPosition(oXToC));
     assertNull(new ConvertXToX("1100".toCharArray(), "1101".toCharArray(), BREAK).Convert(bytes(0xC4)));
+    assertNull(oXToC.ConvertArr(bytes(0x41, 0x80), 0, 2));
+    ConvertCToX oUc2Db = ConvertCToXFactory.createConvertCToX("8500".toCharArray(), BREAK);
+    assertNull(oUc2Db.Convert("A\uD800\uDC00"));
+    assertEquals(1, errorPosition(oUc2Db));
   }
 
   @Test
@@ -125,6 +129,34 @@ class ConvertersTest {
     assertEquals(-1, new ConvertCToX("8000".toCharArray(), BREAK).ConvertArr(acIn, 0, 3, new byte[10], 0, 10));
     assertEquals(3, new ConvertCToX("8000".toCharArray(), IGNORE).ConvertArr(acIn, 0, 3, new byte[10], 0, 10));
     assertEquals(-1, new ConvertXToC("1101".toCharArray(), BREAK).ConvertArr(bytes(0x61, 0xE9, 0x62), 0, 3, new char[10], 0, 10));
+  }
+
+  @Test
+  void arrayConversionsWithoutNativeArraysReturnTheSameCodes() {
+    ConvertCToX oCToX = new ConvertCToX("8000".toCharArray(), BREAK);
+    ConvertCToX oCToXIgnore = new ConvertCToX("8000".toCharArray(), IGNORE);
+    ConvertXToC oXToC = new ConvertXToC("1101".toCharArray(), BREAK);
+    ConvertXToC oXToCIgnore = new ConvertXToC("4110".toCharArray(), IGNORE);
+    ConvertBase.m_bCnvArrAvailable = false;
+    try {
+      assertEquals(-1, oCToX.ConvertArr("A\u0100B".toCharArray(), 0, 3, new byte[10], 0, 10));
+      assertEquals(3, oCToXIgnore.ConvertArr("A\u0100B".toCharArray(), 0, 3, new byte[10], 0, 10));
+      assertEquals(-2, oCToXIgnore.ConvertArr("\u3042\u3044".toCharArray(), 0, 2, new byte[3], 0, 3));
+      assertEquals(-1, oXToC.ConvertArr(bytes(0x61, 0xE9, 0x62), 0, 3, new char[10], 0, 10));
+      assertEquals(-2, oXToCIgnore.ConvertArr(bytes(0x41, 0x42, 0x43), 0, 3, new char[2], 0, 2));
+    }
+    finally {
+      ConvertBase.m_bCnvArrAvailable = true;
+    }
+  }
+
+  @Test
+  void unicodeFormsCountTheCharsTheyWrite() {
+    char[] acOut = new char[2];
+    assertEquals(2, ConvertXToCFactory.createConvertXToC("4103".toCharArray(), IGNORE).ConvertArr(bytes(0x41, 0, 0x42, 0), 0, 4, acOut, 0, 2));
+    assertEquals("AB", new String(acOut));
+    assertEquals(2, ConvertXToCFactory.createConvertXToC("4102".toCharArray(), IGNORE).ConvertArr(bytes(0, 0x43, 0, 0x44), 0, 4, acOut, 0, 2));
+    assertEquals("#A", ConvertXToCFactory.createConvertXToC("4110".toCharArray(), IGNORE).Convert(bytes(0xF4, 0x90, 0x80, 0x80, 0x41)));
   }
 
   @Test
