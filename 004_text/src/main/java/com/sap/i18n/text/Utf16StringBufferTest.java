@@ -307,14 +307,14 @@ public class Utf16StringBufferTest extends Test {
 
 	  public void testFoldCase()
     {
-		verifyToLower("English char only", "hello",         "hello");
-		verifyToLower("Upper case", "HELLO",         "hello");
-		verifyToLower("Mixed", "",         "hello");
-		verifyToLower("Surrogate", "",         "");
-		verifyToLower("Half surrogate", "",         "");
-		verifyToLower("One char", "",         "");
-		verifyToLower("i with dot", "",         "");
-		verifyToLower("i without dot", "",         "");
+		verifyFoldCase("English char only", "hello",         "hello");
+		verifyFoldCase("Upper case", "HELLO",         "hello");
+		verifyFoldCase("Mixed", "",         "hello");
+		verifyFoldCase("Surrogate", "",         "");
+		verifyFoldCase("Half surrogate", "",         "");
+		verifyFoldCase("One char", "",         "");
+		verifyFoldCase("i with dot", "",         "");
+		verifyFoldCase("i without dot", "",         "");
 	}
 
  private void verifyFoldCase(String checkName, String str, String strExpected){

@@ -597,14 +597,14 @@ public class Utf16StringTest extends Test {
    * Test foldCase
    */
   public void testFoldCase() {
-    verifyToLower("English char only", "hello", "hello");
-    verifyToLower("Upper case", "HELLO", "hello");
-    verifyToLower("Mixed", "HeLLo", "hello");
-    verifyToLower("Surrogate", "\uD800\uDc00Hello", "\uD800\uDc00hello");
-    verifyToLower("Half surrogate", "\uD800Hello", "\uD800hello");
-    verifyToLower("One char", "H", "h");
-    verifyToLower("i with dot","\u0130", "i\u0307");
-    verifyToLower("i without dot","I", "i");
+    verifyFoldCase("English char only", "hello", "hello");
+    verifyFoldCase("Upper case", "HELLO", "hello");
+    verifyFoldCase("Mixed", "HeLLo", "hello");
+    verifyFoldCase("Surrogate", "\uD800\uDc00Hello", "\uD800\uDc00hello");
+    verifyFoldCase("Half surrogate", "\uD800Hello", "\uD800hello");
+    verifyFoldCase("One char", "H", "h");
+    verifyFoldCase("i with dot","\u0130", "i\u0307");
+    verifyFoldCase("i without dot","I", "i");
   }
     
   private void verifyFoldCase(String checkName, String str, String strExpected) {

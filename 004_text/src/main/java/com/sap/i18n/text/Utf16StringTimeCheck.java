@@ -163,7 +163,7 @@ class Utf16StringTimeCheck {
       String strlimit; 
       // Cuts only when the string is longer than 5 chars; otherwise the original is kept.
       if (str.length() > 5) {
-        strlimit = str.substring(5);
+        strlimit = str.substring(0, 5);
         cnt+=10;
       } 
       else {
