@@ -114,8 +114,7 @@ public class CountryFormatTImpl extends I18NBridgeTImpl{
     }
 
     /**
-     * The country key is not compared, so a row from any country with the same three formats
-     * satisfies the check.
+     * Only the row of the country (shown as its key, then its name) satisfies the check.
      */
     private void verifyData(String oCountryKey,
                             String oDecimalNotation,
@@ -128,7 +127,8 @@ public class CountryFormatTImpl extends I18NBridgeTImpl{
         /* verify country format data */
         for(int i = 0 ; i < m_Table.length; i++){
             SAP_ITSAMSAPCountryFormat obj = (SAP_ITSAMSAPCountryFormat)m_Table[i];
-            if(obj.getDecimalNotation().equals(oDecimalNotation) &&
+            if((obj.getCountry() + " ").startsWith(oCountryKey + " ") &&
+               obj.getDecimalNotation().equals(oDecimalNotation) &&
                obj.getDateFormat().equals(oDateFormat) &&
                obj.getTimeFormat().equals(oTimeFormat))
             {

@@ -329,7 +329,7 @@ public class SAP_ITSAMI18NService_Impl implements SAP_ITSAMI18NService{
     *         if the time shift is positive, returns a string in the form
     *         "+7:00"
     */
-    private String formatTime(int time) {
+    private static synchronized String formatTime(int time) {
       // obtain the local time zone
     TimeZone localtz = TimeZone.getDefault();
 
