@@ -24,12 +24,12 @@ public class ConverterJNI
 		if (System.getProperty ("jstartup.mode") != null) {
 			try {
 				// A failure here fails class initialisation, as a failed library load does.
-				ClassLoader ldr = converterJNIClass().getClassLoader();
+				ClassLoader ldr = ConverterJNI.class.getClassLoader();
 				Class cls = ldr.loadClass("com.sap.bc.proj.jstartup.JStartupNatives");
-				Method m = cls.getDeclaredMethod("registerNatives", new Class[] {classClass()});
+				Method m = cls.getDeclaredMethod("registerNatives", new Class[] {Class.class});
 				// This class is passed as the single argument so that its native methods get
 				// bound.
-				m.invoke(cls, new Object[] {converterJNIClass()});
+				m.invoke(cls, new Object[] {ConverterJNI.class});
 			}
 			catch(Exception e) {
 				sbExceptions.append(e.getMessage() + "\n");
@@ -260,7 +260,7 @@ public class ConverterJNI
 		// Try to use class-adjacent native library
 		try {
 			// The directory holding ConverterJNI.class, or the jar containing it, is tried first.
-			Class c = converterJNIClass();
+			Class c = ConverterJNI.class;
 			String sResourceName = c.getName().replace('.', '/') + ".class";
 			URL urlClass = c.getClassLoader().getResource(sResourceName);
 			String sUrlProtocol = (urlClass != null ? urlClass.getProtocol() : null);
@@ -271,7 +271,7 @@ public class ConverterJNI
 				// URL is kept as is, which then matches neither protocol below.
 				if ("bundleresource".equals(sUrlProtocol)) {
 					Class clsPlatform = c.getClassLoader().loadClass("org.eclipse.core.runtime.Platform");
-					Method m = clsPlatform.getDeclaredMethod("resolve", new Class[] {urlClass()});
+					Method m = clsPlatform.getDeclaredMethod("resolve", new Class[] {URL.class});
 					urlClass = (URL)m.invoke(clsPlatform, new Object[] {urlClass});
 					sUrlProtocol = (urlClass != null ? urlClass.getProtocol() : null);
 				}
@@ -440,35 +440,4 @@ public class ConverterJNI
 					".x or higher \n" + "got: " + GetVersion() + "\n");
 		}
 	}
-
-	/** 
-	 * Performs ForName and will turn ClassNotFoundException into NoClassDefFoundError. 
-	 */
-	static Class classForName(String a_sClassName) {
-		// As an Error, a missing class needs no catch block at the call sites.
-		try {
-			return Class.forName(a_sClassName);
-		} 
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-
-	//------------------------------------------------------------------------
-
-	private static Class converterJNIClass() {
-		 // Each Class is looked up once by name and cached. A repeated lookup returns the same
-		 // object, so unsynchronised caching costs at most an extra lookup.
-		 return converterJNIClass != null? converterJNIClass: (converterJNIClass = classForName("com.sap.i18n.cp.ConverterJNI"));
-	}
-	private static Class converterJNIClass;
-	private static Class classClass() {
-		 return classClass != null? classClass: (classClass = classForName("java.lang.Class"));
-	}
-	private static Class classClass;
-	private static Class urlClass() {
-		 return urlClass != null? urlClass: (urlClass = classForName("java.net.URL"));
-	}
-	private static Class urlClass;
 }
