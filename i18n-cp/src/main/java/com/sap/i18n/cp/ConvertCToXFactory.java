@@ -106,12 +106,12 @@ public class ConvertCToXFactory
          }
             
          int nType = new ConvertCToX(ca_cp, true).GetShortcutType();
-         if (nType == 3)
+         if (nType == ConvertSimpleBase.RSCP_UC2SB)
          {
             ms_aShortcuts[index] = new ShortcutUc2Sb(ca_cp);
             return ms_aShortcuts[index];
          }
-         else if (nType == 4)
+         else if (nType == ConvertSimpleBase.RSCP_UC2DB)
          {
             ms_aShortcuts[index] = new ShortcutUc2Db(ca_cp);
             return ms_aShortcuts[index];

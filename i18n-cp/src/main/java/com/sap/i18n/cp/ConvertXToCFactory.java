@@ -77,13 +77,12 @@ public class ConvertXToCFactory
             ConvertXToC oCnv = new ConvertXToC(acCp, true);
             int iType = oCnv.GetShortcutType();
 
-            // 1: single byte table, 2: double byte table
-            if (1 == iType)
+            if (ConvertSimpleBase.RSCP_SB2UC == iType)
             {
                 ms_aShortcuts[iIdx] = new ShortcutSb2Uc(acCp);
                 return ms_aShortcuts[iIdx];
             }
-            else if (2 == iType)
+            else if (ConvertSimpleBase.RSCP_DB2UC == iType)
             {
                 ms_aShortcuts[iIdx] = new ShortcutDb2Uc(acCp);
                 return ms_aShortcuts[iIdx];
