@@ -78,8 +78,8 @@ public class I18nFormatterFactory implements Serializable {
 			}
 			else {
 				String sDateFormatKey = myI18nUserFormatInfo.getDateFormatKey();
-	                SAPCalendar.CalendarType calendarType = (SAPCalendar.CalendarType) I18nUserFormatInfo.ourDateKeyToCalType.get(sDateFormatKey);
-	                String sDatePattern = (String) I18nUserFormatInfo.ourDateKeyToPattern.get(sDateFormatKey);
+	                SAPCalendar.CalendarType calendarType = I18nUserFormatInfo.ourDateKeyToCalType.get(sDateFormatKey);
+	                String sDatePattern = I18nUserFormatInfo.ourDateKeyToPattern.get(sDateFormatKey);
                 
 	                // Only GREGORIAN uses the JDK formatter. Any other type, including null for an
 	                // unmapped key, is passed to SAPDateFormat.
@@ -126,11 +126,11 @@ public class I18nFormatterFactory implements Serializable {
 			else {
 				String sDateFormatKey = myI18nUserFormatInfo.getDateFormatKey();
 				String sTimeFormatKey = myI18nUserFormatInfo.getTimeFormatKey();
-				SAPCalendar.CalendarType calendarType = (SAPCalendar.CalendarType) I18nUserFormatInfo.ourDateKeyToCalType.get(
+				SAPCalendar.CalendarType calendarType = I18nUserFormatInfo.ourDateKeyToCalType.get(
 				                                                                                    sDateFormatKey);
 				// The time pattern key is the time format key followed by the style number, so key
 				// "K" with DateFormat.MEDIUM (2) looks up "K2" and with SHORT (3) looks up "K3".
-				String sTimePattern = (String) I18nUserFormatInfo.ourTimeKeyToPattern.get(
+				String sTimePattern = I18nUserFormatInfo.ourTimeKeyToPattern.get(
 				                                                    sTimeFormatKey + style);
 
 				if( calendarType == SAPCalendar.CalendarType.GREGORIAN ) {
@@ -142,8 +142,8 @@ public class I18nFormatterFactory implements Serializable {
 				  		   DateFormatSymbols oDateFormatSymbols = ((SimpleDateFormat)oTimeFormat).getDateFormatSymbols();
 				  		   // Markers are keyed by the time format key plus "am" or "pm". Index 0
 				  		   // of the array must be AM and index 1 PM.
-				  		   String amMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
-				  		   String pmMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
+				  		   String amMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
+				  		   String pmMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
 				  		   String[] ampmmarkers = {amMarker , pmMarker};
 				  		   oDateFormatSymbols.setAmPmStrings(ampmmarkers);
 				  		   ((SimpleDateFormat)oTimeFormat).setDateFormatSymbols(oDateFormatSymbols);
@@ -154,8 +154,8 @@ public class I18nFormatterFactory implements Serializable {
 					if (oTimeFormat instanceof SAPDateFormat) {
 						((SAPDateFormat) oTimeFormat).applyPattern(sTimePattern);
 						   DateFormatSymbols oDateFormatSymbols = ((SAPDateFormat)oTimeFormat).getDateFormatSymbols();
-						   String amMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
-						   String pmMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
+						   String amMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
+						   String pmMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
 						   String[] ampmmarkers = {amMarker , pmMarker};
 						   oDateFormatSymbols.setAmPmStrings(ampmmarkers);
 						   ((SAPDateFormat)oTimeFormat).setDateFormatSymbols(oDateFormatSymbols);
@@ -187,12 +187,12 @@ public class I18nFormatterFactory implements Serializable {
 			}
 			else {
 				String sDateFormatKey = myI18nUserFormatInfo.getDateFormatKey();
-	                SAPCalendar.CalendarType calendarType = (SAPCalendar.CalendarType) I18nUserFormatInfo.ourDateKeyToCalType.get(sDateFormatKey);
-	                sDatePattern = (String) I18nUserFormatInfo.ourDateKeyToPattern.get(sDateFormatKey);
+	                SAPCalendar.CalendarType calendarType = I18nUserFormatInfo.ourDateKeyToCalType.get(sDateFormatKey);
+	                sDatePattern = I18nUserFormatInfo.ourDateKeyToPattern.get(sDateFormatKey);
                 
 		        // get time pattern
 		        String sTimeFormatKey = myI18nUserFormatInfo.getTimeFormatKey();
-		        sTimePattern = (String) I18nUserFormatInfo.ourTimeKeyToPattern.get(
+		        sTimePattern = I18nUserFormatInfo.ourTimeKeyToPattern.get(
 		                                            sTimeFormatKey + style);
 
 		        // The combined pattern is the date pattern, a single space, then the time pattern
@@ -200,16 +200,16 @@ public class I18nFormatterFactory implements Serializable {
 		        sDateTimePattern = sDatePattern + " " + sTimePattern;
 
 			    sDateFormatKey = myI18nUserFormatInfo.getDateFormatKey();
-                    calendarType = (SAPCalendar.CalendarType) I18nUserFormatInfo.ourDateKeyToCalType.get(sDateFormatKey);
-	                sDatePattern = (String) I18nUserFormatInfo.ourDateKeyToPattern.get(sDateFormatKey);
+                    calendarType = I18nUserFormatInfo.ourDateKeyToCalType.get(sDateFormatKey);
+	                sDatePattern = I18nUserFormatInfo.ourDateKeyToPattern.get(sDateFormatKey);
 
                     if (calendarType == SAPCalendar.CalendarType.GREGORIAN) {
                         oDateTimeFormat = DateFormat.getDateTimeInstance(style, style, myLocale);
                         if (oDateTimeFormat instanceof SimpleDateFormat) {
                             ((SimpleDateFormat) oDateTimeFormat).applyPattern(sDateTimePattern);
 				  		   DateFormatSymbols oDateFormatSymbols = ((SimpleDateFormat)oDateTimeFormat).getDateFormatSymbols();
-				  		   String amMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
-				  		   String pmMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
+				  		   String amMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
+				  		   String pmMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
 				  		   String[] ampmmarkers = {amMarker , pmMarker};
 				  		   oDateFormatSymbols.setAmPmStrings(ampmmarkers);
 				  		   ((SimpleDateFormat)oDateTimeFormat).setDateFormatSymbols(oDateFormatSymbols);
@@ -220,8 +220,8 @@ public class I18nFormatterFactory implements Serializable {
                         if (oDateTimeFormat instanceof SAPDateFormat) {
                             ((SAPDateFormat) oDateTimeFormat).applyPattern(sDateTimePattern);
 				  		   DateFormatSymbols oDateFormatSymbols = ((SAPDateFormat)oDateTimeFormat).getDateFormatSymbols();
-				  		   String amMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
-				  		   String pmMarker = (String) I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
+				  		   String amMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"am");
+				  		   String pmMarker = I18nUserFormatInfo.ourTimeKeyToMarker.get(sTimeFormatKey+"pm");
 				  		   String[] ampmmarkers = {amMarker , pmMarker};
 				  		   oDateFormatSymbols.setAmPmStrings(ampmmarkers);
 				  		   ((SAPDateFormat)oDateTimeFormat).setDateFormatSymbols(oDateFormatSymbols);
@@ -260,10 +260,10 @@ public class I18nFormatterFactory implements Serializable {
 			// Only the first character of each mapped delimiter is used. An unmapped key gives
 			// null and a NullPointerException, and an empty string throws
 			// StringIndexOutOfBoundsException.
-			char groupDelimiter = ((String)I18nUserFormatInfo.ourNumberKeyToDelimiter.get(
-						       sNumberFormatKey + "group")).charAt(0);
-			char decimalDelimiter = ((String)I18nUserFormatInfo.ourNumberKeyToDelimiter.get(
-						          sNumberFormatKey + "decimal")).charAt(0);
+			char groupDelimiter = I18nUserFormatInfo.ourNumberKeyToDelimiter.get(
+						       sNumberFormatKey + "group").charAt(0);
+			char decimalDelimiter = I18nUserFormatInfo.ourNumberKeyToDelimiter.get(
+						          sNumberFormatKey + "decimal").charAt(0);
 
 			// Only the grouping and decimal separators are overridden. All other symbols keep the
 			// values for myLocale.
@@ -299,10 +299,9 @@ public class I18nFormatterFactory implements Serializable {
 
 	public static void clearCalendar(Calendar calendar) {
 
-		// The casts through Object let the test and cast compile whatever the relation between
-		// Calendar and SAPCalendar. A null calendar fails on clear().
-		if ((Object)calendar instanceof SAPCalendar) {
-			((SAPCalendar)(Object)calendar).clearInner();
+		// A null calendar fails on clear().
+		if (calendar instanceof SAPCalendar) {
+			((SAPCalendar)calendar).clearInner();
 		}
 		else {
 			calendar.clear();
