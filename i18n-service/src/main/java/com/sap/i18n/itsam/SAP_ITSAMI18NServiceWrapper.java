@@ -471,7 +471,7 @@ public class SAP_ITSAMI18NServiceWrapper implements DynamicMBean {
 								// DFLTLANG is boxed to a Boolean because its item type is
 								// SimpleType.BOOLEAN. Every other value must be a String.
 								Object[] attrobj = { metric.getCOUNTRY(), metric.getISO2(), metric.getLAISO(),
-										metric.getSPRAS(), new Boolean(metric.getDFLTLANG()),  metric.getLANGTEXT(),};
+										metric.getSPRAS(), Boolean.valueOf(metric.getDFLTLANG()),  metric.getLANGTEXT(),};
 
 								returnValue = new CompositeDataSupport(
 										getCTypeForSAP_ITSAMSAPLanguage(), attrnames, attrobj);

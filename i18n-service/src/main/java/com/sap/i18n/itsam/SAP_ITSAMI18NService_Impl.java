@@ -63,7 +63,7 @@ public class SAP_ITSAMI18NService_Impl implements SAP_ITSAMI18NService{
       for (int i = 0; i < sortedTZs.length; i++) {
         TimeZone tz = sortedTZs[i];
         // getRawOffset() excludes daylight saving, so the UTC label shows standard time all year.
-        String utcdiffasStirng = formatTime(tz.getRawOffset());
+        String utcdiffasString = formatTime(tz.getRawOffset());
         int nDST = tz.getDSTSavings();
         // Zones whose DST savings are 0 show "none" rather than "+00:00".
         String DSTasString = "none";
@@ -75,7 +75,7 @@ public class SAP_ITSAMI18NService_Impl implements SAP_ITSAMI18NService{
         SAP_ITSAMSAPTimeZone saptz = new SAP_ITSAMSAPTimeZone(tz.getID(), 
                                                  tz.getDisplayName(),
                                                  DSTasString, 
-                                                 "(UTC"+utcdiffasStirng+")");
+                                                 "(UTC"+utcdiffasString+")");
         sapTZs[i] = saptz;
       }
     }
@@ -99,12 +99,12 @@ public class SAP_ITSAMI18NService_Impl implements SAP_ITSAMI18NService{
         entries = new SAP_ITSAMSAPCalConfig[iNum];
         for (int i = 0; i < iNum; i++) {
           // Every row in this table must be a TISLCAL_Entry; any other row type fails the cast.
-          BackendDO.Row row = (BackendDO.Row)tableTislcal.get(i);
+          SAPIslamicCalendarInfo.TISLCAL_Entry row = (SAPIslamicCalendarInfo.TISLCAL_Entry)tableTislcal.get(i);
           SAP_ITSAMSAPCalConfig entry 
           = new SAP_ITSAMSAPCalConfig(
-                ((SAPIslamicCalendarInfo.TISLCAL_Entry) row).get(0)
-                , ((SAPIslamicCalendarInfo.TISLCAL_Entry) row).getIslDateFormatted()
-                , ((SAPIslamicCalendarInfo.TISLCAL_Entry) row).getGregDateFormatted());
+                row.get(0)
+                , row.getIslDateFormatted()
+                , row.getGregDateFormatted());
           entries[i] = entry;
         }
       }
@@ -192,7 +192,7 @@ public class SAP_ITSAMI18NService_Impl implements SAP_ITSAMI18NService{
           String iso2 = row.get(3);
           String dfltlang_def = row.get(4);
           // Only exactly "X" marks the default language; blank or any other value means false.
-          boolean dfltlang = ("X".equals(dfltlang_def))?true:false;
+          boolean dfltlang = "X".equals(dfltlang_def);
           String langtext = row.get(5);
           
           // The LAISO slot receives the combined display text, e.g. "EN (English)", not the bare
