@@ -51,7 +51,6 @@ public class ConvertCToAsciiTImpl extends ConvertTImplBase
     for (int nTest = 0;nTest<m_aTestDataCToAsciiAll.length;nTest++)
     {
       ConverterJNITestDataCpCToAscii oTestDataCp = m_aTestDataCToAsciiAll[nTest];
-      int anConvertRC[] = new int[] {0,0};
       boolean bInitOk = true;
       // Every converter here is created with ignoreErr true, whatever useFactory is.
       ConvertCToX oConvert = (useFactory)

@@ -49,8 +49,6 @@ public class ConvertCToSystemCpTImpl extends ConvertTImplBase
    */
   public void testConvertCToSystemCp()
   {
-    char[] acCpIn = null;
-    char[] acActSystemCp = null;
     ConverterJNI.GetVersion();
     String sActSystemCp;
     try
@@ -70,7 +68,6 @@ public class ConvertCToSystemCpTImpl extends ConvertTImplBase
       for (int nTest = 0;nTest<m_aTestDataCTo4103False.length;nTest++)
       {
         ConverterJNITestDataCpCToSystemCp oTestDataCp = m_aTestDataCTo4103False[nTest];
-        int anConvertRC[] = new int[] {0,0};
         boolean bInitOk = true;
         // ignoreErr is false, so an unmappable character would give null output and a non-zero
         // GetLastRet.
@@ -94,7 +91,6 @@ public class ConvertCToSystemCpTImpl extends ConvertTImplBase
       for (int nTest = 0;nTest<m_aTestDataCTo1100False.length;nTest++)
       {
         ConverterJNITestDataCpCToSystemCp oTestDataCp = m_aTestDataCTo1100False[nTest];
-        int anConvertRC[] = new int[] {0,0};
         boolean bInitOk = true;
         ConvertCToSystemCp oConvert = new ConvertCToSystemCp(false);
         for( int i = 0; i < oTestDataCp.m_aData.length ; i++ )

@@ -319,7 +319,6 @@ public class ConvertCToXTImpl extends ConvertTImplBase
       for(int k = 0; k < m_aTestDataCToXAll.length; k++)
       {
          ConverterJNITestDataCpCToX x = m_aTestDataCToXAll[k];
-         int[] panCnt = new int[] {0, 0};
          
          ConvertCToX c = p_bUseFactory ? ConvertCToXFactory.createConvertCToX(x.m_acCpOut, true) : new ConvertCToX(x.m_acCpOut, true);
          verifyConvertInit("ConvertCToX", c, x.m_nReturn);
@@ -613,7 +612,6 @@ public class ConvertCToXTImpl extends ConvertTImplBase
       int nSize, nCalls;
 
       char[] acDataIn;
-      int i = 0;
 
       // 1 frequent characters
       nSize = 1; nCalls = 1000000;

@@ -34,15 +34,12 @@ public class ConvertDb2Uc extends ConvertXToC
     // Set last convert info to null
     m_oCnvLastErr = null;
 
-    int nInLen = nInEnd - nInStart;
-    int nOutCapa = nOutEnd - nOutStart;
     int nInPos = nInStart;
     int nOutPos = nOutStart;
     int nCurEntryStart;
     int nLeadByte;
     int nByte2;
     int nUcVal;
-    int unused4Curdb2uc  = 0;
 
     // Two bytes are always held ahead in nLeadByte and nByte2. When only one byte remains, nByte2
     // is 0, so a trailing lead byte is looked up as if paired with 0.
@@ -145,7 +142,6 @@ public class ConvertDb2Uc extends ConvertXToC
         else
         {
           // Two UTF-16 characters
-          StrUtil.buildByteString(abIn);
           char cUc1 = (char) ((nUcVal & ~0xffffL) >> 16);
           char cUc2 = (char) nUcVal;
           // Both chars need room. Otherwise neither is written and the loop stops.
@@ -200,7 +196,6 @@ public class ConvertDb2Uc extends ConvertXToC
    */
   public int outLength(byte[] abIn, int nInStart, int nInEnd)
   {
-    int nInLen = nInEnd - nInStart;
     int nOutLen = 0;        // Keeps track of the output length
     int nInPos = nInStart;  // Keeps track of the number of bytes parsed
 
@@ -208,7 +203,6 @@ public class ConvertDb2Uc extends ConvertXToC
     int nLeadByte;
     int nByte2;
     int nUcVal;
-    int unused4Curdb2uc  = 0;
 
 
     if (nInPos + 1 < nInEnd)

@@ -58,14 +58,11 @@ public class ConvertSystemCpToCTImpl extends ConvertTImplBase
 
   public void testConvertSystemCpToC()
   {
-    String sDisplay = null;
-    String sErrorText = null;
     String sOut = null;
     char[] acOut = null;
 
     ConvertSystemCpToC oCnvSystemCpToC = null;
 
-    String nSapCpSerpent = ConverterJNI.GetVersion();
     String sCp;
 
     // If the system code page cannot be determined, the test returns without verifying anything.

@@ -133,7 +133,6 @@ public class ConvertXToC extends ConvertSimpleBase
     {
         // lenSrc is used as an end index: bytes offSrc up to lenSrc-1 are converted.
         int iInLen = lenSrc - offSrc;
-        byte abTmp2[] = new byte[iInLen];
 
         // Convert data
         int oErrInfo[] = new int[2];

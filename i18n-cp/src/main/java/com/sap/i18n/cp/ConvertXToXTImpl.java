@@ -103,7 +103,6 @@ import com.sap.i18n.verify.intf.VerifyIntf;
 		{
 			ConverterJNITestDataCpXToX cpData;
 			ConverterJNITestDataSingleXToX singleData;
-			int [] anRet = { 0, 0 };
 			// shortcut conversion is requested
 			boolean bShortcut = true;
 
