@@ -29,10 +29,10 @@ public class ConvertSb2Uc extends ConvertXToC
     int i;
     for (i = 0; i < nInLen; i++)
     {
-      byte bIn  = (byte) abIn[nInStart + i];
+      byte bIn  = abIn[nInStart + i];
       // Masking makes negative bytes index 128..255.
       char cOut = m_acSb2UcTab[bIn & 0xff];
-      acOut[nOutStart + i] = (char) cOut;
+      acOut[nOutStart + i] = cOut;
 
       // '#' in the table marks an unmappable byte, unless the input byte is REPL_CHAR ('#')
       // itself. Conversion stops at the first such byte and returns the count before it, although

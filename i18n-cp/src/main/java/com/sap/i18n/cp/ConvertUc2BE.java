@@ -32,7 +32,7 @@ public class ConvertUc2BE extends ConvertCToX
 
     for(int i=0; i<nLenWork; ++i)
     {
-      int cChar=(int)(i_ttIn[i_nStartIn+i]&0x0000ffff);
+      int cChar=i_ttIn[i_nStartIn+i]&0x0000ffff;
       int bChar0=(cChar&0xff00)>>>8;
       int bChar1=cChar&0xff;
       i_abOut[i_nPosOut  +(i<<1)]=(byte)bChar0;

@@ -23,7 +23,6 @@ public class ConvertUc2Db extends ConvertCToX
    */
   public int outLength(char[] i_ttIn, int i_nStartIn, int i_nEndIn)
   {
-    int nLenIn=i_nEndIn-i_nStartIn;
     int nPosIn=i_nStartIn;
     int nOutLength=0;
 
@@ -34,12 +33,12 @@ public class ConvertUc2Db extends ConvertCToX
     // pair test.
     if(nPosIn+1<i_nEndIn)
     {
-      nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
-      nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+      nChar0=i_ttIn[nPosIn  ]&0xffff;
+      nChar1=i_ttIn[nPosIn+1]&0xffff;
     }
     else if(nPosIn<i_nEndIn)
     {
-      nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
+      nChar0=i_ttIn[nPosIn  ]&0xffff;
       nChar1=0;
     }
     else
@@ -62,13 +61,13 @@ public class ConvertUc2Db extends ConvertCToX
           nPosIn+=1;
           if(nPosIn+1<i_nEndIn)
           {
-            nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
-            nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+            nChar0=i_ttIn[nPosIn  ]&0xffff;
+            nChar1=i_ttIn[nPosIn+1]&0xffff;
           }
           else
           if(nPosIn<i_nEndIn)
           {
-            nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
+            nChar0=i_ttIn[nPosIn  ]&0xffff;
             nChar1=0;
           }
           else
@@ -82,7 +81,7 @@ public class ConvertUc2Db extends ConvertCToX
         // example, value 3 with DC05 gives 3077.
         nChar2<<=10;
         nChar2|=(0x3ff&nChar1);
-        nChar3=(int)m_anUc2DbTab[nChar2];
+        nChar3=m_anUc2DbTab[nChar2];
         if(nChar3<256)
         {
           nOutLength+=1;
@@ -94,12 +93,12 @@ public class ConvertUc2Db extends ConvertCToX
         nPosIn+=2;
         if(nPosIn+1<i_nEndIn)
         {
-          nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
-          nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+          nChar0=i_ttIn[nPosIn  ]&0xffff;
+          nChar1=i_ttIn[nPosIn+1]&0xffff;
         }
         else if(nPosIn<i_nEndIn)
         {
-          nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
+          nChar0=i_ttIn[nPosIn  ]&0xffff;
           nChar1=0;
         }
         else
@@ -121,7 +120,7 @@ public class ConvertUc2Db extends ConvertCToX
         ++nPosIn;
         nChar0=nChar1;
         if(nPosIn+1<i_nEndIn)
-          nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+          nChar1=i_ttIn[nPosIn+1]&0xffff;
         else
           nChar1=0;
         continue;
@@ -138,8 +137,6 @@ public class ConvertUc2Db extends ConvertCToX
   public int ConvertArr(char[] i_ttIn, int i_nStartIn, int i_nEndIn, byte[] i_abOut, int i_nPosOut, int i_nLimitOut)
   {
     m_oCnvLastErr=null;
-    int nLenIn=i_nEndIn-i_nStartIn;
-    int nLenOutMax=i_nLimitOut-i_nPosOut;
 
     int nPosIn=i_nStartIn;
 
@@ -156,12 +153,12 @@ public class ConvertUc2Db extends ConvertCToX
     // Empty input returns 0 and records no error.
     if(nPosIn+1<i_nEndIn)
     {
-      nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
-      nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+      nChar0=i_ttIn[nPosIn  ]&0xffff;
+      nChar1=i_ttIn[nPosIn+1]&0xffff;
     }
     else if(nPosIn<i_nEndIn)
     {
-      nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
+      nChar0=i_ttIn[nPosIn  ]&0xffff;
       nChar1=0;
     }
     else
@@ -203,7 +200,7 @@ public class ConvertUc2Db extends ConvertCToX
         ++nPosIn;
         nChar0=nChar1;
         if(nPosIn+1<i_nEndIn)
-          nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+          nChar1=i_ttIn[nPosIn+1]&0xffff;
         else
           nChar1=0;
       }
@@ -214,7 +211,7 @@ public class ConvertUc2Db extends ConvertCToX
         nChar2=m_anUc2ValueTab[nChar0];
         nChar2<<=10;
         nChar2|=(0x3ff&nChar1);
-        nChar3=(int)m_anUc2DbTab[nChar2];
+        nChar3=m_anUc2DbTab[nChar2];
         if(nChar3<256)
         {
           if(nPosOut>=i_nLimitOut)
@@ -239,12 +236,12 @@ public class ConvertUc2Db extends ConvertCToX
         nPosIn+=2;
         if(nPosIn+1<i_nEndIn)
         {
-          nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
-          nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+          nChar0=i_ttIn[nPosIn  ]&0xffff;
+          nChar1=i_ttIn[nPosIn+1]&0xffff;
         }
         else if(nPosIn<i_nEndIn)
         {
-          nChar0=(int)(i_ttIn[nPosIn  ]&0xffff);
+          nChar0=i_ttIn[nPosIn  ]&0xffff;
           nChar1=0;
         }
         else
@@ -264,7 +261,7 @@ public class ConvertUc2Db extends ConvertCToX
         ++nPosIn;
         nChar0=nChar1;
         if(nPosIn+1<i_nEndIn)
-          nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+          nChar1=i_ttIn[nPosIn+1]&0xffff;
         else
           nChar1=0;
       }
@@ -273,7 +270,7 @@ public class ConvertUc2Db extends ConvertCToX
       {
         // Stops unless m_bIgnoreErr is set, or unless the input char was itself '#'. The byte
         // already written for the failing char is included in the returned count.
-        if(!m_bIgnoreErr&&nCharIn!=(int)'#')
+        if(!m_bIgnoreErr&&nCharIn!='#')
         {
           storeCnvErr("ConvertDb2UcArr", 2048, i_ttIn, i_nStartIn, i_nEndIn, nChar0Start, i_abOut, i_nPosOut, nPosOut);
           return nPosOut-i_nPosOut;

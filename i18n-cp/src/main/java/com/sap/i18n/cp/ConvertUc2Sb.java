@@ -33,11 +33,11 @@ public class ConvertUc2Sb extends ConvertCToX
     int nUc;
     byte bByte;
 
-    int nUcMax=(int)m_abUc2SbTab.length;
+    int nUcMax=m_abUc2SbTab.length;
 
     for(int i=0; i<nLenWork; ++i)
     {
-      nUc=(int)(i_ttIn[i_nStartIn+i]&0x0000ffff);
+      nUc=i_ttIn[i_nStartIn+i]&0x0000ffff;
       bByte=(byte)'#';
       if(nUc<nUcMax)
       {
@@ -45,7 +45,7 @@ public class ConvertUc2Sb extends ConvertCToX
       }
       // A '#' result is an error unless the input was '#' itself. With m_bIgnoreErr set, the '#'
       // is written and conversion goes on.
-      if(bByte==(byte)'#' && nUc!=(int)'#')
+      if(bByte==(byte)'#' && nUc!='#')
       {
         if(! m_bIgnoreErr)
         {

@@ -20,7 +20,7 @@ public class ConvertUc2Utf8 extends ConvertCToX
 
     while(nPosIn<i_nEndIn)
     {
-      nChar0=(int)(i_ttIn[nPosIn]&0xffff);
+      nChar0=i_ttIn[nPosIn]&0xffff;
       if(nChar0<0x0080)
       {
         ++nPosIn;
@@ -55,7 +55,7 @@ public class ConvertUc2Utf8 extends ConvertCToX
         }
         else // High surrogate
         {
-          nChar1=(int)(i_ttIn[nPosIn+1]&0xffff);
+          nChar1=i_ttIn[nPosIn+1]&0xffff;
           if(! (nChar1>=0xdc00&&nChar1<=0xdfff))
           {
             nPosIn+=1;
@@ -93,7 +93,7 @@ public class ConvertUc2Utf8 extends ConvertCToX
     // nPosIn on that char so the error below points at it.
     while(nPosIn<i_nEndIn && nPosOut<i_nLimitOut)
     {
-      nChar0=(int)i_ttIn[nPosIn];
+      nChar0=i_ttIn[nPosIn];
       if(nChar0<0x0080)
       {
         i_abOut[nPosOut++]=(byte)i_ttIn[nPosIn++];
@@ -142,7 +142,7 @@ public class ConvertUc2Utf8 extends ConvertCToX
           }
           else // High surrogate
           {
-            nChar1=(int)i_ttIn[nPosIn+1]&0xffff;
+            nChar1=i_ttIn[nPosIn+1]&0xffff;
             if(! (nChar1>=0xdc00&&nChar1<=0xdfff))
             {
               i_abOut[nPosOut++]=(byte)'#';
@@ -157,7 +157,7 @@ public class ConvertUc2Utf8 extends ConvertCToX
             {
               // Example: D83D DE00 gives (0x3D<<10)|0x200 = 0xF600. Adding 0x10000 gives 0x1F600,
               // written as F0 9F 98 80.
-              nChar2=((nChar0&0x03ff)<<10)|(((int)nChar1)&0x03ff);
+              nChar2=((nChar0&0x03ff)<<10)|(nChar1&0x03ff);
               nChar2+=0x10000;
 
               i_abOut[nPosOut++]=(byte)((nChar2>>18)|0xF0);

@@ -24,7 +24,7 @@ public class ConvertUtf82Uc extends ConvertXToC
 
     while(nPosIn<i_nEndIn)
     {
-      nByte0=(int)i_abIn[nPosIn];
+      nByte0=i_abIn[nPosIn];
       // Java bytes are signed, so a non-negative value is a single-byte char 0x00 to 0x7F.
       if(nByte0>=0)
       {
@@ -160,7 +160,7 @@ public class ConvertUtf82Uc extends ConvertXToC
     // The loop condition guarantees one char of output room.
     while(nPosIn<i_nEndIn && nPosOut<i_nLimitOut)
     {
-      nByte0=(int)i_abIn[nPosIn];
+      nByte0=i_abIn[nPosIn];
       if(nByte0>=0)
       {
         i_acOut[nPosOut++]=(char)i_abIn[nPosIn++];
@@ -269,7 +269,7 @@ public class ConvertUtf82Uc extends ConvertXToC
             }
             else
             {
-              i_acOut[nPosOut++]=(char)'#';
+              i_acOut[nPosOut++]='#';
               continue;
             }
           }
@@ -280,7 +280,7 @@ public class ConvertUtf82Uc extends ConvertXToC
         break;
       }
       // Every malformed case arrives here and consumes exactly one byte.
-      i_acOut[nPosOut++]=(char)'#';
+      i_acOut[nPosOut++]='#';
       ++nPosIn;
     }
 

@@ -55,7 +55,7 @@ class StrUtil {
 	 */	
 	public static String buildHexString(byte b) {
 		// Lifts sign-extended bytes into 0..255, so -1 gives ff rather than ffffffff.
-		return buildHexString((b < 0) ? (int) b + 256 : (int) b, 2);
+		return buildHexString((b < 0) ? b + 256 : b, 2);
 	}
 
 	/**
@@ -66,7 +66,7 @@ class StrUtil {
 	 */	
 	public static String buildHexString(char c) {
 		// Padded to four digits, e.g. 'A' gives 0041.
-		return buildHexString((c < 0) ? (int) c + 65536 : (int) c, 4);
+		return buildHexString((c < 0) ? c + 65536 : c, 4);
 	}
 
 	/**
