@@ -54,10 +54,8 @@ public class ConvertC7bOnlyToSystemCpTImpl extends ConvertTImplBase
    */
   public void testConvertC7bOnlyToSystemCp()
   {
-    char[] acCpIn = null;
-    char[] acActSystemCp = null;
-    String sScpCp = ConverterJNI.GetVersion();
-    System.out.println("version: "+sScpCp);
+    String sVersion = ConverterJNI.GetVersion();
+    System.out.println("version: "+sVersion);
     String sActSystemCp;
     try
     {
@@ -77,7 +75,6 @@ public class ConvertC7bOnlyToSystemCpTImpl extends ConvertTImplBase
       for (int nTest = 0;nTest<m_aTestDataC7bOnlyTo4103False.length;nTest++)
       {
         ConverterJNITestDataCpC7bOnlyToSystemCp oTestDataCp = m_aTestDataC7bOnlyTo4103False[nTest];
-        int anConvertRC[] = new int[] {0,0};
         boolean bInitOk = true;
         // A fresh converter is created per data set with ignoreErr false. For inputs holding 0xC4
         // or 0xFF1D both tables therefore expect null output and return 2 * 0x400 + 0x00 = 2048.
@@ -103,7 +100,6 @@ public class ConvertC7bOnlyToSystemCpTImpl extends ConvertTImplBase
       for (int nTest = 0;nTest<m_aTestDataC7bOnlyTo1100False.length;nTest++)
       {
         ConverterJNITestDataCpC7bOnlyToSystemCp oTestDataCp = m_aTestDataC7bOnlyTo1100False[nTest];
-        int anConvertRC[] = new int[] {0,0};
         boolean bInitOk = true;
         ConvertC7bOnlyToSystemCp oConvert = new ConvertC7bOnlyToSystemCp(false);
         for( int i = 0; i < oTestDataCp.m_aData.length ; i++ )

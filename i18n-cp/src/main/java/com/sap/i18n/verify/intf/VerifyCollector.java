@@ -15,12 +15,12 @@ public class VerifyCollector implements VerifyIntf {
 
 	/** Count of error while collecting test results */	
 	private int m_nErrCount;
-	/** Text of the error message of the first error while coolecting test results */	
+	/** Text of the error message of the first error while collecting test results */	
 	private String m_sFirstErrText;
-	/** Name of the first test that reportet an error */
+	/** Name of the first test that reported an error */
 	private String m_sFirstErrTestName;
 	
-	/** Constructor for VerifyColllector */
+	/** Constructor for VerifyCollector */
 	public VerifyCollector() {
 		super();
 		m_nErrCount = 0;
