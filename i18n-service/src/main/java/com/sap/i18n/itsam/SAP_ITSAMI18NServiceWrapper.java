@@ -379,12 +379,12 @@ public class SAP_ITSAMI18NServiceWrapper implements DynamicMBean {
 		throws OpenDataException{
 	CompositeData  []returnValue=null;
 	if(crr!=null){
-		// The array is typed as CompositeDataSupport[] at runtime. The cast holds because the
-		// single-element builder returns either a CompositeDataSupport or null. A null input array
-		// gives null, and a null element gives a null entry.
+		// The array is typed as CompositeDataSupport[] at runtime, which the single-element
+		// builder fills with a CompositeDataSupport or null. A null input array gives null, and a
+		// null element gives a null entry.
 		returnValue=new CompositeDataSupport[crr.length];
 		for(int i=0;i<crr.length;i++){
-			returnValue[i]=(CompositeDataSupport)getCDataForSAP_ITSAMSAPTimeZone(crr[i]);
+			returnValue[i]=getCDataForSAP_ITSAMSAPTimeZone(crr[i]);
 		}
 	}
 	return returnValue;
@@ -456,7 +456,7 @@ public class SAP_ITSAMI18NServiceWrapper implements DynamicMBean {
 				if(crr!=null){
 					returnValue=new CompositeDataSupport[crr.length];
 					for(int i=0;i<crr.length;i++){
-						returnValue[i]=(CompositeDataSupport)getCDataForSAP_ITSAMSAPCalConfig(crr[i]);
+						returnValue[i]=getCDataForSAP_ITSAMSAPCalConfig(crr[i]);
 					}
 				}
 				return returnValue;
@@ -534,7 +534,7 @@ public class SAP_ITSAMI18NServiceWrapper implements DynamicMBean {
 				if(crr!=null){
 					returnValue=new CompositeDataSupport[crr.length];
 					for(int i=0;i<crr.length;i++){
-						returnValue[i]=(CompositeDataSupport)getCDataForSAP_ITSAMSAPLanguage(crr[i]);
+						returnValue[i]=getCDataForSAP_ITSAMSAPLanguage(crr[i]);
 					}
 				}
 				return returnValue;
@@ -611,7 +611,7 @@ public class SAP_ITSAMI18NServiceWrapper implements DynamicMBean {
 						if(crr!=null){
 							returnValue=new CompositeDataSupport[crr.length];
 							for(int i=0;i<crr.length;i++){
-								returnValue[i]=(CompositeDataSupport)getCDataForSAP_ITSAMSAPCountryFormat(crr[i]);
+								returnValue[i]=getCDataForSAP_ITSAMSAPCountryFormat(crr[i]);
 							}
 						}
 						return returnValue;
