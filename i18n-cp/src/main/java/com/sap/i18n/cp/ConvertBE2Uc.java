@@ -59,14 +59,14 @@ public class ConvertBE2Uc extends ConvertXToC
         (! m_bIgnoreErr))
     {
       storeCnvErr ("ConvertBE2Uc",
-                   512,
+                   ConvertSimpleBase.RSCPEUNIQ,
                    arIn, nInStart, nInEnd,
                    nInStart + nDone,
                    arOut, nOutStart, nOutStart + nOutSize);
     } else if (nInEven > nDone) {
       // output buffer too small for the complete input
       storeCnvErr ("ConvertBE2Uc",
-                   32,
+                   ConvertSimpleBase.RSCPETOOLONG,
                    arIn, nInStart, nInEnd,
                    nInStart + nDone,
                    arOut, nOutStart, nOutStart + nOutSize);

@@ -494,7 +494,7 @@ public class ConvertCToXTImpl extends ConvertTImplBase
          }
       }
       int nErrCode = nErrPos != -1
-                     ? 2048
+                     ? ConvertSimpleBase.RSCPENOCONV
                      : p_y.m_nReturn;
 
       if (nRet != nErrCode)

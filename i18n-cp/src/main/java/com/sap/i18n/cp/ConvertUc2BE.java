@@ -42,7 +42,7 @@ public class ConvertUc2BE extends ConvertCToX
     // Error 32 records the first input position that did not fit.
     if(nLenIn>nLenWork)
     {
-      storeCnvErr("ConvertUc2BE", 32, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+nLenWork, i_abOut, i_nPosOut, i_nPosOut+nLenOutMax);
+      storeCnvErr("ConvertUc2BE", ConvertSimpleBase.RSCPETOOLONG, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+nLenWork, i_abOut, i_nPosOut, i_nPosOut+nLenOutMax);
       return nLenWork;
     }
     return nLenWork;

@@ -272,7 +272,7 @@ public class ConvertUc2Db extends ConvertCToX
         // already written for the failing char is included in the returned count.
         if(!m_bIgnoreErr&&nCharIn!='#')
         {
-          storeCnvErr("ConvertDb2UcArr", 2048, i_ttIn, i_nStartIn, i_nEndIn, nChar0Start, i_abOut, i_nPosOut, nPosOut);
+          storeCnvErr("ConvertDb2UcArr", ConvertSimpleBase.RSCPENOCONV, i_ttIn, i_nStartIn, i_nEndIn, nChar0Start, i_abOut, i_nPosOut, nPosOut);
           return nPosOut-i_nPosOut;
         }
       }
@@ -280,7 +280,7 @@ public class ConvertUc2Db extends ConvertCToX
 
     if(nPosIn<i_nEndIn)
     {
-      storeCnvErr("ConvertUc2DbArr", 32, i_ttIn, i_nStartIn, i_nEndIn, nPosIn, i_abOut, i_nPosOut, nPosOut);
+      storeCnvErr("ConvertUc2DbArr", ConvertSimpleBase.RSCPETOOLONG, i_ttIn, i_nStartIn, i_nEndIn, nPosIn, i_abOut, i_nPosOut, nPosOut);
     }
     // Returns the number of bytes written.
     return nPosOut-i_nPosOut;

@@ -40,7 +40,7 @@ public class ConvertUc2LE extends ConvertCToX
     // Error 32 records the first input position that did not fit.
     if(nLenIn>nLenWork)
     {
-      storeCnvErr("ConvertUc2LE", 32, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+nLenWork, i_abOut, i_nPosOut, i_nPosOut+nLenOutMax);
+      storeCnvErr("ConvertUc2LE", ConvertSimpleBase.RSCPETOOLONG, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+nLenWork, i_abOut, i_nPosOut, i_nPosOut+nLenOutMax);
       return nLenWork;
     }
     return nLenWork;

@@ -49,7 +49,7 @@ public class ConvertUc2Sb extends ConvertCToX
       {
         if(! m_bIgnoreErr)
         {
-          storeCnvErr("ConvertSb2UcArr", 2048, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+i, i_abOut, i_nPosOut, i_nPosOut+i);
+          storeCnvErr("ConvertSb2UcArr", ConvertSimpleBase.RSCPENOCONV, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+i, i_abOut, i_nPosOut, i_nPosOut+i);
           // Stops before the failing char and returns the count written so far.
           return i;
         }
@@ -59,7 +59,7 @@ public class ConvertUc2Sb extends ConvertCToX
 
     if(nLenIn>nLenOutMax)
     {
-      storeCnvErr("ConvertSb2UcArr", 32, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+nLenWork, i_abOut, i_nPosOut, i_nPosOut+nLenWork);
+      storeCnvErr("ConvertSb2UcArr", ConvertSimpleBase.RSCPETOOLONG, i_ttIn, i_nStartIn, i_nEndIn, i_nStartIn+nLenWork, i_abOut, i_nPosOut, i_nPosOut+nLenWork);
       return nLenWork;
     }
     return nLenWork;

@@ -177,7 +177,7 @@ public class ConvertUc2Utf8 extends ConvertCToX
     // record no error.
     if(nPosIn<i_nEndIn)
     {
-      storeCnvErr("ConvertUc2Utf8Arr", 32, i_ttIn, i_nStartIn, i_nEndIn, nPosIn, i_abOut, i_nPosOut, nPosOut);
+      storeCnvErr("ConvertUc2Utf8Arr", ConvertSimpleBase.RSCPETOOLONG, i_ttIn, i_nStartIn, i_nEndIn, nPosIn, i_abOut, i_nPosOut, nPosOut);
     }
     return nPosOut-i_nPosOut;
   }

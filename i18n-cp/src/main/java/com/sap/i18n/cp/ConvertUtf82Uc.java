@@ -287,7 +287,7 @@ public class ConvertUtf82Uc extends ConvertXToC
     // Error 32 is recorded only when input remains because the output ran out.
     if(nPosIn<i_nEndIn)
     {
-      storeCnvErr("ConvertUtf82UcArr", 32, i_abIn, i_nStartIn, i_nEndIn, nPosIn, i_acOut, i_nPosOut, nPosOut);
+      storeCnvErr("ConvertUtf82UcArr", ConvertSimpleBase.RSCPETOOLONG, i_abIn, i_nStartIn, i_nEndIn, nPosIn, i_acOut, i_nPosOut, nPosOut);
     }
     return nPosOut-i_nPosOut;
   }

@@ -235,7 +235,7 @@ public class ConvertXToCTImpl extends ConvertTImplBase
         // the first '#' have been altered
         String sDataOutExpected = new String(oTestDataSingle.m_acDataOut);
         int nEscCharIdx = sDataOutExpected.indexOf('#');
-        int nExpected = (nEscCharIdx != -1) ? 2048 : oTestDataSingle.m_nReturn;
+        int nExpected = (nEscCharIdx != -1) ? ConvertSimpleBase.RSCPENOCONV : oTestDataSingle.m_nReturn;
         if (nLastRet != nExpected)
         {
             String sInCur = StrUtil.buildByteString(oTestDataSingle.m_abDataIn);
