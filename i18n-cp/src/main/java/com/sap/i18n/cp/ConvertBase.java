@@ -41,7 +41,7 @@ public abstract class ConvertBase {
 
     public static String GetJavaVersion() {
         CheckConverterJNIAvailable();
-        return new String("1.1.0");
+        return "1.1.0";
     }
 
     public static String GetNativeVersion() {
